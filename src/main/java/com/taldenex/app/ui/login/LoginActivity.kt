@@ -114,12 +114,12 @@ class LoginActivity : AppCompatActivity() {
                 // A missing expiry is stored as an empty string rather than null.
                 SessionManager.guardarToken(token, body.expira ?: "")
                 SessionManager.guardarUsuario(
-                    id         = usuario.id,
+                    userId     = usuario.id,
                     username   = usuario.username,
-                    vencimiento= usuario.fechaVencimiento,
-                    dias       = usuario.diasRestantes,
+                    fechaVencimiento = usuario.fechaVencimiento,
+                    diasRestantes = usuario.diasRestantes,
                     maxDevices = usuario.maxDevices,
-                    devicesUsados = usuario.dispositivosUsados,
+                    dispositivosUsados = usuario.dispositivosUsados,
                     whatsapp   = usuario.whatsapp
                 )
 
@@ -149,10 +149,10 @@ class LoginActivity : AppCompatActivity() {
             val fcmToken = FirebaseMessaging.getInstance().token.await()
             ApiClient.service.registerDevice(
                 RegisterDeviceRequest(
-                    fcmToken = fcmToken,
-                    platform = "android",
-                    model    = "${Build.MANUFACTURER} ${Build.MODEL}",
-                    version  = "1.0"
+                    token    = fcmToken,
+                    plataforma = "android",
+                    modelo   = "${Build.MANUFACTURER} ${Build.MODEL}",
+                    appVersion = "1.0"
                 )
             )
         } catch (e: Exception) {
