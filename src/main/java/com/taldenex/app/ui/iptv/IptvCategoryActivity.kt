@@ -167,11 +167,11 @@ class IptvCategoryActivity : AppCompatActivity() {
 
             items.add(
                 ItemUi(
-                    streamId      = id,
+                    id            = id,
                     titulo        = nombre,
-                    imagenUrl     = imagenUrl,
+                    imagen        = imagenUrl,
                     categoria     = categoria,
-                    tipoOriginal  = "iptv_${tipo.name.lowercase()}",
+                    tipo          = "iptv_${tipo.name.lowercase()}",
                     urlDirecta    = urlDirecta
                 )
             )
