@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Reproductor web para enlaces HTML (embeds) y trailers de YouTube. En modo YouTube la URL
- * recibida es solo el ID del video.
+ * recibida es el ID del video o un enlace de YouTube del que se extrae.
  */
 class WebPlayerActivity : AppCompatActivity() {
 
@@ -29,7 +29,7 @@ class WebPlayerActivity : AppCompatActivity() {
 
         val url = intent.getStringExtra("extra_web_url") ?: ""
         val esYoutube = intent.getBooleanExtra("extra_is_youtube", false)
-        webView.loadUrl(if (esYoutube) "https://www.youtube.com/embed/$url" else url)
+        webView.loadUrl(if (esYoutube) "https://www.youtube.com/embed/${PlayerRouter.extraerIdYoutube(url)}" else url)
     }
 
     override fun onDestroy() {
