@@ -5,10 +5,9 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import coil.load
-import com.taldenex.app.R
 import com.taldenex.app.api.models.AdultoItem
 import com.taldenex.app.databinding.ItemPosterBinding
+import com.taldenex.app.ui.category.mostrarPoster
 
 /**
  * Grilla del contenido +18 sobre el mismo item_poster del catálogo.
@@ -25,15 +24,7 @@ class AdultosAdapter(
     }
 
     inner class VH(private val b: ItemPosterBinding) : RecyclerView.ViewHolder(b.root) {
-        fun bind(item: AdultoItem) {
-            b.ivPoster.load(item.imagen) {
-                crossfade(true)
-                placeholder(R.drawable.placeholder_poster)
-                error(R.drawable.placeholder_poster)
-            }
-            b.tvTitulo.text = item.nombre
-            b.root.setOnClickListener { onClick(item) }
-        }
+        fun bind(item: AdultoItem) = b.mostrarPoster(item.nombre, item.imagen) { onClick(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =

@@ -25,15 +25,7 @@ class ItemAdapter(
     }
 
     inner class VH(private val b: ItemPosterBinding) : RecyclerView.ViewHolder(b.root) {
-        fun bind(item: ItemUi) {
-            b.ivPoster.load(item.imagen) {
-                crossfade(true)
-                placeholder(R.drawable.placeholder_poster)
-                error(R.drawable.placeholder_poster)
-            }
-            b.tvTitulo.text = item.titulo
-            b.root.setOnClickListener { onClick(item) }
-        }
+        fun bind(item: ItemUi) = b.mostrarPoster(item.titulo, item.imagen) { onClick(item) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH =
@@ -42,4 +34,15 @@ class ItemAdapter(
     override fun onBindViewHolder(holder: VH, position: Int) {
         holder.bind(getItem(position))
     }
+}
+
+/** Llena un item_poster: imagen (con el placeholder mientras carga o si falla), título y toque. */
+internal fun ItemPosterBinding.mostrarPoster(titulo: String, imagen: String, alTocar: () -> Unit) {
+    ivPoster.load(imagen) {
+        crossfade(true)
+        placeholder(R.drawable.placeholder_poster)
+        error(R.drawable.placeholder_poster)
+    }
+    tvTitulo.text = titulo
+    root.setOnClickListener { alTocar() }
 }
