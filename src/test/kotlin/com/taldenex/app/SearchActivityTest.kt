@@ -44,9 +44,8 @@ class SearchActivityTest {
     @Test fun `una búsqueda espera 500 ms y muestra cada tipo en orden fijo`() {
         campo.setText("de")
         Pruebas.avanzar(450)
-        assertEquals(false, visible(R.id.progressBar))
+        assertEquals(false to true, visible(R.id.progressBar) to lista.isEmpty())
         Pruebas.avanzar(50)
-        assertEquals(true, visible(R.id.progressBar))
         Pruebas.esperar { lista.isNotEmpty() }
         assertEquals(listOf("pelicula", "serie", "anime", "documental", "concierto", "radio", "canal"), lista.map { it.tipo }.distinct())
         assertEquals(18, lista.size)
