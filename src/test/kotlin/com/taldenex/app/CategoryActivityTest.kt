@@ -20,6 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CategoryActivityTest {
@@ -83,6 +85,34 @@ class CategoryActivityTest {
         spinner(act).setSelection(2)
         Pruebas.esperar(pasoMs = 50) { titulos(act).size == 17 }
         assertEquals("La Casa del Río", titulos(act).first())
+    }
+
+    @Test fun `un filtro elegido mientras carga la página 2 no recibe esa página tarde`() {
+        val soltar = CountDownLatch(1)
+        val server = MockWebServer()
+        server.setDispatcher(object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                val url = request.requestUrl!!
+                val (n, prefijo) = when {
+                    url.queryParameter("categoria") != null -> 2 to "Filtrada"
+                    url.queryParameter("pagina") == "2" -> { soltar.await(10, TimeUnit.SECONDS); 4 to "Tarde" }
+                    else -> 30 to "Película"
+                }
+                val pelis = (1..n).joinToString(",") { """{"id":$it,"titulo":"$prefijo $it"}""" }
+                return MockResponse().setBody("""{"ok":true,"paginas":${if (n == 2) 1 else 2},"categorias":["Acción"],"peliculas":[$pelis]}""")
+            }
+        })
+        System.setProperty("taldenex.api.url", server.url("/api/").toString())
+        val act = abrir(SectionType.PELICULAS)
+        assertEquals(30, cargada(act).size)
+        rv(act).scrollBy(0, 100_000)
+        Pruebas.esperar { server.requestCount == 3 }
+        spinner(act).setSelection(1)
+        Pruebas.esperar(pasoMs = 50) { titulos(act) == listOf("Filtrada 1", "Filtrada 2") && !cargando(act) }
+        soltar.countDown()
+        repeat(10) { Thread.sleep(50); Pruebas.avanzar(50) }
+        assertEquals(listOf("Filtrada 1", "Filtrada 2"), titulos(act))
+        server.shutdown()
     }
 
     @Test fun `radio filtra por país y suena al instante, y un canal reparte sus respaldos en URLs`() {

@@ -17,6 +17,9 @@ import com.taldenex.app.R
 import com.taldenex.app.VideoPlayerActivity
 import com.taldenex.app.api.ApiClient
 import com.taldenex.app.ui.detail.DetailActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class CategoryActivity : AppCompatActivity() {
@@ -34,6 +37,7 @@ class CategoryActivity : AppCompatActivity() {
     private var pagina = 1
     private var paginaTotal = 1
     private var cargando = false
+    private var carga: Job? = null
     private val categoriasDisponibles = mutableListOf<String>()
     private var categoriaSeleccionada: String? = null
 
@@ -81,8 +85,8 @@ class CategoryActivity : AppCompatActivity() {
                 // Loads the next page when the last visible item is within 6 of the end, e.g. with
                 // 30 items once position 24 is visible.
                 if (lastVisible >= lm.itemCount - 6) {
-                    // pagina is advanced before the request; if it fails, that page is not retried
-                    // because the counter stays ahead.
+                    // pagina is advanced before the request; if it fails, cargar steps it back so
+                    // the next scroll asks for that page again.
                     pagina++
                     cargar(append = true)
                 }
@@ -106,11 +110,13 @@ class CategoryActivity : AppCompatActivity() {
     })
 
     private fun cargar(append: Boolean) {
+        // A new load replaces one still running, so a late page can't land on a newer list.
+        carga?.cancel()
         cargando = true
         progressBar.visibility = View.VISIBLE
         tvVacio.visibility = View.GONE
 
-        lifecycleScope.launch {
+        carga = lifecycleScope.launch {
             try {
                 val api = ApiClient.service
                 val items: List<ItemUi> = when (tipo) {
@@ -202,11 +208,16 @@ class CategoryActivity : AppCompatActivity() {
                 tvVacio.visibility = if (adapter.currentList.isEmpty()) View.VISIBLE else View.GONE
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                if (append) pagina--
                 Toast.makeText(this@CategoryActivity, getString(R.string.error_conexion), Toast.LENGTH_SHORT).show()
             } finally {
-                // Runs on success and failure so the scroll listener can request again.
-                cargando = false
-                progressBar.visibility = View.GONE
+                // Runs on success and failure so the scroll listener can request again; a load that
+                // a newer one replaced leaves both to it.
+                if (isActive) {
+                    cargando = false
+                    progressBar.visibility = View.GONE
+                }
             }
         }
     }
