@@ -149,6 +149,8 @@ class SplashActivity : AppCompatActivity() {
             else -> {
                 // Todo OK → verificar mantenimiento y continuar
                 blockLayout.visibility = View.GONE
+                logoImage.visibility = View.VISIBLE
+                statusText.visibility = View.VISIBLE
                 statusText.text = getString(R.string.splash_loading)
                 progressBar.visibility = View.VISIBLE
                 verificarMantenimiento()

@@ -18,6 +18,7 @@ import com.taldenex.app.api.ApiClient
 import com.taldenex.app.api.models.Capitulo
 import com.taldenex.app.api.models.Temporada
 import kotlinx.coroutines.launch
+import retrofit2.HttpException
 
 class DetailActivity : AppCompatActivity() {
 
@@ -349,23 +350,26 @@ class DetailActivity : AppCompatActivity() {
     }
 
     /**
-     * Nothing stops a second tap while a request is still running. Two quick taps can both read
-     * the same esFavorito value.
+     * The button stays disabled while a request runs, so a second tap can't send the same change.
      */
     private fun toggleFavorito() {
+        btnFavorito.isEnabled = false
         lifecycleScope.launch {
             try {
-                if (esFavorito) {
+                val resp = if (esFavorito) {
                     ApiClient.service.quitarFavorito(tipo = tipo, itemId = itemId)
                 } else {
                     ApiClient.service.agregarFavorito(tipo = tipo, itemId = itemId)
                 }
-                // The local flag flips only after the request call returns without throwing. The
-                // HTTP status of that response is not checked.
+                // The local flag flips only when the server answers with a success status; an error
+                // status gets the same message as a failed request.
+                if (!resp.isSuccessful) throw HttpException(resp)
                 esFavorito = !esFavorito
                 actualizarBotonFavorito()
             } catch (e: Exception) {
                 Toast.makeText(this@DetailActivity, getString(R.string.error_conexion), Toast.LENGTH_SHORT).show()
+            } finally {
+                btnFavorito.isEnabled = true
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.taldenex.app.ui.iptv
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -136,7 +137,7 @@ class IptvCategoryActivity : AppCompatActivity() {
             IptvContentType.MOVIES -> "get_vod_streams"
             IptvContentType.SERIES -> "get_series"
         }
-        val apiUrl = "$dns/player_api.php?username=$username&password=$password&action=$action"
+        val apiUrl = "$dns/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=$action"
 
         val response = fetch(apiUrl)
 
@@ -159,8 +160,8 @@ class IptvCategoryActivity : AppCompatActivity() {
             val urlDirecta = when (tipo) {
                 // Live URLs always end in .ts, while movies use the entry's container_extension,
                 // which itself defaults to "ts" when missing.
-                IptvContentType.LIVE   -> "$dns/live/$username/$password/$id.ts"
-                IptvContentType.MOVIES -> "$dns/movie/$username/$password/$id.${extension}"
+                IptvContentType.LIVE   -> "$dns/live/${Uri.encode(username)}/${Uri.encode(password)}/$id.ts"
+                IptvContentType.MOVIES -> "$dns/movie/${Uri.encode(username)}/${Uri.encode(password)}/$id.${extension}"
                 // Series get an empty URL, and reproducir stops on SERIES before it ever reads it.
                 IptvContentType.SERIES -> ""
             }

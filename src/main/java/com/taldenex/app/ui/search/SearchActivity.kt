@@ -20,8 +20,10 @@ import com.taldenex.app.api.models.ItemBusqueda
 import com.taldenex.app.ui.category.ItemAdapter
 import com.taldenex.app.ui.category.ItemUi
 import com.taldenex.app.ui.detail.DetailActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -38,6 +40,7 @@ class SearchActivity : AppCompatActivity() {
     private lateinit var adapter: ItemAdapter
 
     private var jobBusqueda: Job? = null
+    private var jobPeticion: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,9 +77,11 @@ class SearchActivity : AppCompatActivity() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Every keystroke cancels the pending search first, so only the text that stays
-                // unchanged for the full delay is ever sent.
+                // Every keystroke cancels the pending search and any request already sent, so only
+                // the text that stays unchanged for the full delay is ever sent or shown.
                 jobBusqueda?.cancel()
+                jobPeticion?.cancel()
+                progressBar.visibility = View.GONE
                 val texto = s?.toString()?.trim() ?: ""
                 // Queries under two characters after trimming clear the grid and hide the empty
                 // message instead of showing "no results" while typing.
@@ -87,8 +92,7 @@ class SearchActivity : AppCompatActivity() {
                 }
                 // Esperar 500ms tras la pausa de tecleo antes de buscar
                 jobBusqueda = lifecycleScope.launch {
-                    // Cancelling the job during this delay stops the search before it starts; a
-                    // request that has already begun is not cancelled.
+                    // Cancelling the job during this delay stops the search before it starts.
                     delay(500)
                     buscar(texto)
                 }
@@ -101,9 +105,9 @@ class SearchActivity : AppCompatActivity() {
         progressBar.visibility = View.VISIBLE
         tvVacio.visibility     = View.GONE
 
-        // Each call starts an independent request, so a Search key press and a debounced search
-        // can both run, and whichever finishes last fills the grid.
-        lifecycleScope.launch {
+        // Each call cancels the request before it, so only the latest search fills the grid.
+        jobPeticion?.cancel()
+        jobPeticion = lifecycleScope.launch {
             try {
                 // A failed HTTP response or a missing body gives a null here, which falls through
                 // to an empty list and the empty message, not the error toast.
@@ -128,13 +132,14 @@ class SearchActivity : AppCompatActivity() {
                 adapter.submitList(lista.map { ItemUi(it.id, it.titulo, it.imagen, it.categoria, it.tipo, it.url) })
                 tvVacio.visibility = if (lista.isEmpty()) View.VISIBLE else View.GONE
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Only thrown exceptions, such as network failures, reach this toast; the previous
                 // results stay on screen.
                 Toast.makeText(this@SearchActivity, getString(R.string.error_conexion), Toast.LENGTH_SHORT).show()
             } finally {
                 // Runs on both success and failure, so the spinner never stays visible after a
-                // request ends.
-                progressBar.visibility = View.GONE
+                // request ends; a replaced request leaves it to the newer one.
+                if (isActive) progressBar.visibility = View.GONE
             }
         }
     }
