@@ -137,7 +137,10 @@ class IptvCategoryActivity : AppCompatActivity() {
             IptvContentType.MOVIES -> "get_vod_streams"
             IptvContentType.SERIES -> "get_series"
         }
-        val apiUrl = "$dns/player_api.php?username=${Uri.encode(username)}&password=${Uri.encode(password)}&action=$action"
+        // Encoded once for the query and every playback path, so reserved characters can't break the URL.
+        val usuario = Uri.encode(username)
+        val clave = Uri.encode(password)
+        val apiUrl = "$dns/player_api.php?username=$usuario&password=$clave&action=$action"
 
         val response = fetch(apiUrl)
 
@@ -160,8 +163,8 @@ class IptvCategoryActivity : AppCompatActivity() {
             val urlDirecta = when (tipo) {
                 // Live URLs always end in .ts, while movies use the entry's container_extension,
                 // which itself defaults to "ts" when missing.
-                IptvContentType.LIVE   -> "$dns/live/${Uri.encode(username)}/${Uri.encode(password)}/$id.ts"
-                IptvContentType.MOVIES -> "$dns/movie/${Uri.encode(username)}/${Uri.encode(password)}/$id.${extension}"
+                IptvContentType.LIVE   -> "$dns/live/$usuario/$clave/$id.ts"
+                IptvContentType.MOVIES -> "$dns/movie/$usuario/$clave/$id.${extension}"
                 // Series get an empty URL, and reproducir stops on SERIES before it ever reads it.
                 IptvContentType.SERIES -> ""
             }
