@@ -53,9 +53,9 @@ class IptvHomeActivity : AppCompatActivity() {
         // type.
         val p = profile ?: return
         val intent = Intent(this, IptvCategoryActivity::class.java).apply {
-            putExtra("extra_profile_id", p.id)
+            putExtra(IptvCategoryActivity.EXTRA_PROFILE_ID, p.id)
             // The type travels as its enum name so the receiver can rebuild it with valueOf.
-            putExtra("extra_tipo", tipo.name)
+            putExtra(IptvCategoryActivity.EXTRA_TIPO, tipo.name)
         }
         startActivity(intent)
     }

@@ -267,8 +267,8 @@ class CategoryActivity : AppCompatActivity() {
 
         // Other types open the detail screen, which loads the item by id and type.
         val intent = Intent(this, DetailActivity::class.java)
-        intent.putExtra("extra_id", item.id)
-        intent.putExtra("extra_tipo", item.tipo)
+        intent.putExtra(DetailActivity.EXTRA_ID, item.id)
+        intent.putExtra(DetailActivity.EXTRA_TIPO, item.tipo)
         startActivity(intent)
     }
 }

@@ -161,8 +161,8 @@ class SearchActivity : AppCompatActivity() {
             }
             else -> {
                 startActivity(Intent(this, DetailActivity::class.java).apply {
-                    putExtra("extra_id", item.id)
-                    putExtra("extra_tipo", item.tipo)
+                    putExtra(DetailActivity.EXTRA_ID, item.id)
+                    putExtra(DetailActivity.EXTRA_TIPO, item.tipo)
                 })
             }
         }
